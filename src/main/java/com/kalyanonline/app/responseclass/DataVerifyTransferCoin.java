@@ -1,0 +1,11 @@
+package com.kalyanonline.app.responseclass;
+
+/** Answer of the coin-transfer receiver check. */
+public class DataVerifyTransferCoin extends BaseResponse<DataVerifyTransferCoin.Data> {
+
+    public static class Data {
+        private String name;
+
+        public String getName() { return name; }
+    }
+}

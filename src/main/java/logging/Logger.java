@@ -1,0 +1,13 @@
+package logging;
+
+import java.io.PrintStream;
+
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void printError(String message, Throwable t, PrintStream out) {
+        out.println(message + t);
+    }
+}
