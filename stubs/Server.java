@@ -17,23 +17,19 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class Server {
 
     static final class User {
-        String name;
-        String pin;
-        String email = "";
+        String name, pin, email = "";
         final List<String> rows = new ArrayList<>();
     }
 
-    static final Map<String, User> users = new HashMap<>();
-    static final Map<String, User> sessions = new HashMap<>();
-    static final Properties details = new Properties();
+    static final Map<String, User> users = new HashMap<>(), sessions = new HashMap<>();
+    static String details;
 
     public static void main(String[] args) throws IOException {
-        details.load(Files.newBufferedReader(Path.of("stubs/app_details.properties")));
+        details = Files.readString(Path.of("stubs/app_details.json"));
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", Server::handle);
         server.start();
-        System.out.println("Stand-in server on http://127.0.0.1:" + port + "/");
     }
 
     static synchronized void handle(HttpExchange exchange) throws IOException {
@@ -53,7 +49,7 @@ public class Server {
         switch (call) {
             case "verify_user":
                 if (user != null) {
-                    return json("409", "failure", "This mobile number is already registered", null);
+                    return json("409", "This mobile number is already registered", null);
                 }
                 user = new User();
                 user.name = form.get("name");
@@ -63,37 +59,34 @@ public class Server {
             case "sign_in":
                 return user == null ? unknown() : session(user, "Enter your security pin");
             case "security_pin":
-                return user == null || !user.pin.equals(form.get("pin"))
-                        ? json("401", "failure", "Wrong security pin", null) : session(user, "Signed in");
+                return user == null || !user.pin.equals(form.get("pin")) ? json("401", "Wrong security pin", null)
+                        : session(user, "Signed in");
             case "app_details":
-                return json("200", "success", "App details", "{" + fields("banner_marquee") + ",\"contact_details\":{"
-                        + fields("mobile_no_1", "telegram_channel_link", "whatsapp_no", "email_1")
-                        + "},\"banner_image\":{" + fields("banner_img_1", "banner_img_2", "banner_img_3") + "}}");
+                return json("200", "App details", details);
             case "credit":
                 if (user == null) {
                     return unknown();
                 }
-                user.rows.add("{\"date\":" + quote(LocalDate.now().toString()) + ",\"remark\":" + quote(form.get("remark"))
-                        + ",\"amount\":" + quote(form.get("amount")) + "}");
-                return json("200", "success", "Credited", null);
+                user.rows.add(object("date", LocalDate.now().toString(), "remark", form.get("remark"), "amount", form.get("amount")));
+                return json("200", "Credited", null);
             case "table":
                 int page = Integer.parseInt(form.getOrDefault("page", "1"));
-                return "<html><body><h1>Chart page " + page + "</h1><table border=\"1\"><tr><th>Users</th><td>"
-                        + users.size() + "</td></tr></table><a href=\"table?page=" + (page + 1) + "\">Next page</a></body></html>";
+                return "<h1>Chart page " + page + "</h1><table border=\"1\"><tr><td>Users</td><td>" + users.size()
+                        + "</td></tr></table><a href=\"table?page=" + (page + 1) + "\">Next page</a>";
         }
         User caller = sessions.get(form.get("token"));
         if (caller == null) {
-            return json("505", "failure", "Your session has expired, please sign in again", null);
+            return json("505", "Your session has expired, please sign in again", null);
         }
         switch (call) {
             case "update_profile":
                 caller.name = form.get("name");
                 caller.email = form.get("email");
-                return json("200", "success", "Profile updated", profile(caller, form.get("token")));
+                return json("200", "Profile updated", object("token", form.get("token"), "username", caller.name, "email", caller.email));
             case "transfer_verify":
-                return user == null ? unknown() : json("200", "success", "Receiver verified", "{\"name\":" + quote(user.name) + "}");
+                return user == null ? unknown() : json("200", "Receiver verified", object("name", user.name));
             case "wallet_statement":
-                return json("200", "success", caller.rows.isEmpty() ? "No statement yet" : "Statement loaded",
+                return json("200", caller.rows.isEmpty() ? "No statement yet" : "Statement loaded",
                         "{\"statement\":[" + String.join(",", caller.rows) + "]}");
             default:
                 return "";
@@ -101,29 +94,27 @@ public class Server {
     }
 
     static String unknown() {
-        return json("404", "failure", "This mobile number is not registered", null);
+        return json("404", "This mobile number is not registered", null);
     }
 
     static String session(User user, String message) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user);
-        return json("200", "success", message, profile(user, token));
+        return json("200", message, object("token", token, "username", user.name, "email", user.email));
     }
 
-    static String profile(User user, String token) {
-        return "{\"token\":" + quote(token) + ",\"username\":" + quote(user.name) + ",\"email\":" + quote(user.email) + "}";
+    /** An answer: code 200 is a success, any other a failure. */
+    static String json(String code, String message, String data) {
+        return "{\"code\":\"" + code + "\",\"status\":\"" + (code.equals("200") ? "success" : "failure")
+                + "\",\"message\":" + quote(message) + ",\"data\":" + data + "}";
     }
 
-    static String fields(String... keys) {
-        StringJoiner joined = new StringJoiner(",");
-        for (String key : keys) {
-            joined.add(quote(key) + ":" + quote(details.getProperty(key)));
+    static String object(String... keysAndValues) {
+        StringJoiner joined = new StringJoiner(",", "{", "}");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            joined.add(quote(keysAndValues[i]) + ":" + quote(keysAndValues[i + 1]));
         }
         return joined.toString();
-    }
-
-    static String json(String code, String status, String message, String data) {
-        return "{\"code\":" + quote(code) + ",\"status\":" + quote(status) + ",\"message\":" + quote(message) + ",\"data\":" + data + "}";
     }
 
     static String quote(String text) {

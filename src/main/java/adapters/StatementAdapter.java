@@ -13,7 +13,6 @@ import com.kalyanonline.app.responseclass.DataWalletHistory.Statement;
 
 import java.util.List;
 
-/** Shows one wallet statement row: date, remark and amount. */
 public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Holder> {
 
     private final Context context;
@@ -32,9 +31,9 @@ public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapte
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         Statement row = rows.get(position);
-        holder.date.setText(row.getDate());
-        holder.remark.setText(row.getRemark());
-        holder.amount.setText(row.getAmount());
+        holder.text(R.id.date, row.getDate());
+        holder.text(R.id.remark, row.getRemark());
+        holder.text(R.id.amount, row.getAmount());
     }
 
     @Override
@@ -43,15 +42,12 @@ public final class StatementAdapter extends RecyclerView.Adapter<StatementAdapte
     }
 
     static final class Holder extends RecyclerView.ViewHolder {
-        final TextView date;
-        final TextView remark;
-        final TextView amount;
-
         Holder(View view) {
             super(view);
-            date = view.findViewById(R.id.date);
-            remark = view.findViewById(R.id.remark);
-            amount = view.findViewById(R.id.amount);
+        }
+
+        void text(int id, String text) {
+            ((TextView) itemView.findViewById(id)).setText(text);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import prefs.PrefsHelper;
 
-/** The dashboard's home part: greets the user by name. */
 public class HomeFragment extends Fragment {
 
     public static TextView greetingText;
@@ -17,7 +16,6 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         greetingText = new TextView(getActivity());
-        greetingText.setTextSize(20);
         greetingText.setText("Hello, " + PrefsHelper.get(getActivity(), "userName"));
         return greetingText;
     }

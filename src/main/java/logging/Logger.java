@@ -4,9 +4,6 @@ import java.io.PrintStream;
 
 public final class Logger {
 
-    private Logger() {
-    }
-
     public static void printError(String message, Throwable t, PrintStream out) {
         out.println(message + t);
     }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.kalyanonline.app.R;
 
-/** Tells the user when a connectivity change leaves the device offline. */
 public final class BroadcastHandler extends BroadcastReceiver {
 
     public static IntentFilter filter() {

@@ -1,6 +1,5 @@
 package app.listeners;
 
-/** One player on the quiz leaderboard. */
 public final class LeaderboardEntry {
 
     public final String name;

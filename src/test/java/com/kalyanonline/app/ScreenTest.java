@@ -4,21 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.*;
+import android.content.*;
+import android.os.*;
 
 import com.kalyanonline.app.retrofit.ApiClient;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
+import java.util.function.*;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +28,7 @@ import prefs.PrefsHelper;
 public abstract class ScreenTest {
 
     protected final MockWebServer server = new MockWebServer();
+    protected final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startServer() throws IOException {
@@ -42,7 +41,6 @@ public abstract class ScreenTest {
         server.shutdown();
     }
 
-    /** Single quotes stand for double ones. */
     protected void answer(String... bodies) {
         for (String body : bodies) {
             server.enqueue(new MockResponse().setBody(body.replace('\'', '"')));
@@ -68,19 +66,11 @@ public abstract class ScreenTest {
         return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
-    /** Starts the activity that the manifest names as the launcher. */
-    protected static Activity launcher() throws ClassNotFoundException {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    protected String prefs(String key) {
+        return PrefsHelper.get(app, key);
     }
 
-    protected static String prefs(String key) {
-        return PrefsHelper.get(RuntimeEnvironment.getApplication(), key);
-    }
-
-    protected static boolean loggedIn() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AppPrefs", 0).getBoolean(PrefsHelper.LOGGED_IN, false);
+    protected boolean loggedIn() {
+        return app.getSharedPreferences("AppPrefs", 0).getBoolean(PrefsHelper.LOGGED_IN, false);
     }
 }

@@ -10,7 +10,6 @@ import com.kalyanonline.app.R;
 
 import prefs.PrefsHelper;
 
-/** The user's name, the home part and a button for each screen. */
 public class DashboardActivity extends Activity {
 
     public static TextView userNameText;

@@ -9,7 +9,6 @@ import com.kalyanonline.app.R;
 
 import app.listeners.PlayingClickListener;
 
-/** The play screen: PROCEED opens the quiz. */
 public class PlayingActivity extends Activity {
 
     @Override

@@ -32,7 +32,6 @@ public class QuizActivity extends Activity {
     public Button nextButton;
     public final List<LeaderboardEntry> leaderboard = new ArrayList<>();
     private int quiz;
-    private String[] questions;
     private View[] screens;
     private TextView questionText, statsText, leaderboardText;
 
@@ -50,14 +49,9 @@ public class QuizActivity extends Activity {
         questionText = findViewById(R.id.questionText);
         statsText = findViewById(R.id.statsText);
         leaderboardText = findViewById(R.id.leaderboardText);
-        questions = getResources().getStringArray(R.array.quiz_questions);
         String[] titles = getResources().getStringArray(R.array.quiz_titles);
-        LinearLayout quizButtons = findViewById(R.id.quizButtons);
         for (int i = 0; i < titles.length; i++) {
-            Button button = new Button(this);
-            button.setText(titles[i]);
-            button.setOnClickListener(new QuizClickListener(this, i + 1));
-            quizButtons.addView(button);
+            addButton(findViewById(R.id.quizButtons), titles[i], new QuizClickListener(this, i + 1));
         }
         findViewById(R.id.leaderboardButton).setOnClickListener(new QuizClickListener(this, 8));
         nextButton.setOnClickListener(new QuizClickListener(this, 9));
@@ -101,16 +95,20 @@ public class QuizActivity extends Activity {
         answered = false;
         nextButton.setEnabled(false);
         nextButton.setAlpha(0.5f);
-        String[] parts = questions[quiz * 5 + currentQuestion].split("\\|");
+        String[] parts = getResources().getStringArray(R.array.quiz_questions)[quiz * 5 + currentQuestion].split("\\|");
         questionText.setText((currentQuestion + 1) + ". " + parts[0]);
         int correct = Integer.parseInt(parts[5]);
         optionsLayout.removeAllViews();
         for (int i = 0; i < 4; i++) {
-            Button option = new Button(this);
-            option.setText(parts[i + 1]);
-            option.setOnClickListener(new AnswerClickListener(this, i, correct));
-            optionsLayout.addView(option);
+            addButton(optionsLayout, parts[i + 1], new AnswerClickListener(this, i, correct));
         }
+    }
+
+    private void addButton(LinearLayout parent, String text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        parent.addView(button);
     }
 
     public void syncStats() {

@@ -12,7 +12,6 @@ import com.kalyanonline.app.retrofit.ApiClient;
 
 import app.listeners.RegistrationCallback;
 
-/** The registration form; the verifying screen sends it to the server. */
 public class RegistrationActivity extends Activity {
 
     public ProgressBar progressBar;

@@ -9,7 +9,6 @@ import com.kalyanonline.app.R;
 
 import app.listeners.SLBPClickListener;
 
-/** The SLBP screen: PROCEED opens the quiz on its leaderboard. */
 public class SLBPActivity extends Activity {
 
     @Override

@@ -21,10 +21,7 @@ import app.listeners.SPinLoginCallback;
 public class SPinActivity extends Activity {
 
     public ProgressBar progressBar;
-    public RadioButton pinDot1;
-    public RadioButton pinDot2;
-    public RadioButton pinDot3;
-    public RadioButton pinDot4;
+    public RadioButton pinDot1, pinDot2, pinDot3, pinDot4;
     public LinearLayout pinLayout;
     public Vibrator vibrator;
     public Animation shakeAnimation;

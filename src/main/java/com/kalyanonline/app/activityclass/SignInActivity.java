@@ -11,7 +11,6 @@ import com.kalyanonline.app.retrofit.ApiClient;
 
 import app.listeners.SignInCallback;
 
-/** Sign in with a mobile number. */
 public class SignInActivity extends Activity {
 
     public ProgressBar progressBar;

@@ -15,7 +15,6 @@ import com.kalyanonline.app.retrofit.ApiClient;
 import app.listeners.TCoinVerifyCallback;
 import prefs.PrefsHelper;
 
-/** Coin transfer: the receiver is checked by phone before the amount can be typed. */
 public class TCoinActivity extends Activity {
 
     public ProgressBar progressBar;

@@ -16,7 +16,6 @@ import java.util.List;
 import app.listeners.TakeOutWalletCallback;
 import prefs.PrefsHelper;
 
-/** The wallet statement, loaded on open and on every pull. */
 public class TakeOutActivity extends Activity {
 
     public SwipeRefreshLayout swipeRefresh;
@@ -32,7 +31,6 @@ public class TakeOutActivity extends Activity {
         statementRecycler = findViewById(R.id.statementRecycler);
         emptyView = findViewById(R.id.emptyView);
         swipeRefresh.setOnRefreshListener(this::load);
-        swipeRefresh.setRefreshing(true);
         load();
     }
 

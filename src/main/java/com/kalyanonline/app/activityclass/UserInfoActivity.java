@@ -1,6 +1,5 @@
 package com.kalyanonline.app.activityclass;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,14 +14,12 @@ import app.listeners.UpdateProfileCallback;
 import prefs.PrefsHelper;
 import receivers.BroadcastHandler;
 
-/** The profile form: name and email. */
-public class UserInfoActivity extends Activity {
+public class UserInfoActivity extends ReceiverActivity {
 
     public ProgressBar progressBar;
     public EditText nameInput;
     public EditText emailInput;
     public Button updateButton;
-    private final BroadcastHandler broadcastHandler = new BroadcastHandler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,12 +37,6 @@ public class UserInfoActivity extends Activity {
     protected void onStart() {
         super.onStart();
         ReceiverRegistrar.registerUserInfoReceiver(this, broadcastHandler, BroadcastHandler.filter());
-    }
-
-    @Override
-    protected void onStop() {
-        unregisterReceiver(broadcastHandler);
-        super.onStop();
     }
 
     public void update(View view) {

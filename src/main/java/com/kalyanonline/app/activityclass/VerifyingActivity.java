@@ -1,6 +1,5 @@
 package com.kalyanonline.app.activityclass;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ProgressBar;
@@ -12,11 +11,9 @@ import app.listeners.ReceiverRegistrar;
 import app.listeners.VerifyUserCallback;
 import receivers.BroadcastHandler;
 
-/** Sends the registration form to the server's verify-user call. */
-public class VerifyingActivity extends Activity {
+public class VerifyingActivity extends ReceiverActivity {
 
     public ProgressBar progressBar;
-    private final BroadcastHandler broadcastHandler = new BroadcastHandler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,11 +29,5 @@ public class VerifyingActivity extends Activity {
     protected void onStart() {
         super.onStart();
         ReceiverRegistrar.registerVerifyingReceiver(this, broadcastHandler, BroadcastHandler.filter());
-    }
-
-    @Override
-    protected void onStop() {
-        unregisterReceiver(broadcastHandler);
-        super.onStop();
     }
 }

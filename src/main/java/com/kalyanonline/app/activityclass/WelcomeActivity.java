@@ -1,6 +1,5 @@
 package com.kalyanonline.app.activityclass;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,10 +9,7 @@ import com.kalyanonline.app.R;
 import app.listeners.ReceiverRegistrar;
 import receivers.BroadcastHandler;
 
-/** The launcher: sign in or register. */
-public class WelcomeActivity extends Activity {
-
-    private final BroadcastHandler broadcastHandler = new BroadcastHandler();
+public class WelcomeActivity extends ReceiverActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,12 +21,6 @@ public class WelcomeActivity extends Activity {
     protected void onStart() {
         super.onStart();
         ReceiverRegistrar.registerWelcomeReceiver(this, broadcastHandler, BroadcastHandler.filter());
-    }
-
-    @Override
-    protected void onStop() {
-        unregisterReceiver(broadcastHandler);
-        super.onStop();
     }
 
     public void signIn(View view) {

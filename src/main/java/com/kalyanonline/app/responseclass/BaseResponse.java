@@ -1,6 +1,5 @@
 package com.kalyanonline.app.responseclass;
 
-/** The envelope of every server answer: code, status, message and the call's own data. */
 public class BaseResponse<T> {
 
     private String code;

@@ -1,6 +1,5 @@
 package com.kalyanonline.app.responseclass;
 
-/** Answer of the app details: marquee text, contact details and three banner images. */
 public class DataApp extends BaseResponse<DataApp.Data> {
 
     public static class Data {

@@ -1,6 +1,5 @@
 package com.kalyanonline.app.responseclass;
 
-/** Answer of sign-in, security pin, verify-user and update-profile. */
 public class DataLogIN extends BaseResponse<DataLogIN.Data> {
 
     public static class Data {

@@ -1,6 +1,5 @@
 package com.kalyanonline.app.responseclass;
 
-/** Answer of the coin-transfer receiver check. */
 public class DataVerifyTransferCoin extends BaseResponse<DataVerifyTransferCoin.Data> {
 
     public static class Data {

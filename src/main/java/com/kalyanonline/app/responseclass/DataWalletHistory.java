@@ -2,7 +2,6 @@ package com.kalyanonline.app.responseclass;
 
 import java.util.List;
 
-/** Answer of the wallet statement: the caller's rows. */
 public class DataWalletHistory extends BaseResponse<DataWalletHistory.Data> {
 
     public static class Data {

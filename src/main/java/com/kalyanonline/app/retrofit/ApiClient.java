@@ -12,9 +12,6 @@ public final class ApiClient {
     /** The one setting for the server: this machine by default, a test may point it elsewhere. */
     public static String baseUrl = "http://127.0.0.1:8080/";
 
-    private ApiClient() {
-    }
-
     public static ApiService get() {
         Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()

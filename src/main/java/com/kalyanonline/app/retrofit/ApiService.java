@@ -10,7 +10,6 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-/** The server's calls; those that need a session take the saved token. */
 public interface ApiService {
 
     @FormUrlEncoded
