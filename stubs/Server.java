@@ -1,5 +1,4 @@
-// A stand-in for the app's backend, which can't be had here: a small JDK-only server that keeps its
-// users in memory and answers the app's calls from the requests made before.
+// Stand-in for the app's backend, which can't be had: keeps users in memory and answers from the requests.
 // Run from the project root: java stubs/Server.java [port]   (8080 by default, the app's base URL)
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

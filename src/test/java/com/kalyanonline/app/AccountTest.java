@@ -21,12 +21,12 @@ import org.robolectric.shadows.*;
 /** Jobs 1-4 and 13: sign in, security pin, app details, registration, no-connection notice. */
 public class AccountTest extends ScreenTest {
 
-    static final String DETAILS = "{'code':'200','status':'success','message':'ok','data':{'banner_marquee':'Hi','contact_details':"
+    static final String DETAILS = "{'code':'200','status':'success','data':{'banner_marquee':'Hi','contact_details':"
             + "{'mobile_no_1':'01','telegram_channel_link':'t.me','whatsapp_no':'02','email_1':'a@b'},'banner_image':{'banner_img_3':'i3'}}}";
 
     @Test
     public void launcherSignInShowsUnknownNumberThenOpensPinScreenWithPhone() throws Exception {
-        answer("{'code':'404','status':'failure','message':'Not registered'}", "{'code':'200','status':'success','message':'ok','data':{'token':'t1'}}");
+        answer("{'code':'404','status':'failure','message':'Not registered'}", "{'code':'200','status':'success','data':{'token':'t1'}}");
         SignInActivity signIn = open(Robolectric.setupActivity(WelcomeActivity.class), R.id.signInButton, SignInActivity.class);
         ((EditText) signIn.findViewById(R.id.phoneInput)).setText("555");
         signIn.findViewById(R.id.signInButton).performClick();
@@ -41,7 +41,7 @@ public class AccountTest extends ScreenTest {
 
     @Test
     public void pinScreenCachesDetailsRejectsWrongPinThenOpensDashboardTwoSecondsAfterRightOne() throws Exception {
-        answer(DETAILS, "{'code':'401','status':'failure'}", "{'code':'200','status':'success','message':'ok','data':{'token':'t2'}}");
+        answer(DETAILS, "{'code':'401','status':'failure'}", "{'code':'200','status':'success','data':{'token':'t2'}}");
         SPinActivity pin = Robolectric.buildActivity(SPinActivity.class, new Intent().putExtra("phone", "555")).setup().get();
         await(() -> pin.progressBar.getVisibility() == View.GONE);
         assertEquals("Hi +9101 t.me +9102 a@b i3", prefs("marTxt") + " " + prefs("phoneNumber1") + " "

@@ -18,24 +18,27 @@ import org.robolectric.shadows.*;
 
 import app.listeners.AnswerClickListener;
 import app.listeners.LeaderboardEntry;
-import sorting.RankComparator;
 
 /** Jobs 9-12 from the dashboard: the quiz, the play and SLBP screens, the chart page. */
 public class DashboardTest extends ScreenTest {
 
     @Test
-    public void quizCountsFirstTapsSavesStatsAndRanksYou() {
+    public void quizCountsFirstTapsSavesStatsAndRanksYouByRating() {
         QuizActivity quiz = Robolectric.setupActivity(QuizActivity.class);
+        quiz.leaderboard.add(new LeaderboardEntry("Ann", 16, 5, 3.2));
         play(quiz, 0, 3);
         assertEquals("3 / 5 ⭐⭐⭐☆☆", quiz.resultScoreText.getText() + " " + quiz.resultStarsText.getText());
+        assertTrue(leaderboard(quiz).startsWith("1. Ann"));
         quiz.findViewById(R.id.homeButton).performClick();
         play(quiz, 5, 4);
         assertEquals("{\"totalScore\":7,\"quizzesPlayed\":2,\"rating\":3.5}",
                 quiz.getSharedPreferences("QuizPrefs", 0).getString("userData", ""));
-        QuizActivity reopened = Robolectric.setupActivity(QuizActivity.class);
-        reopened.findViewById(R.id.leaderboardButton).performClick();
-        assertTrue(((TextView) reopened.findViewById(R.id.leaderboardText)).getText().toString()
-                .startsWith("1. You  rating 3.5  (7 points, 2 quizzes)"));
+        assertTrue(leaderboard(quiz).startsWith("1. You  rating 3.5  (7 points, 2 quizzes)\n2. Ann"));
+        assertTrue(leaderboard(Robolectric.setupActivity(QuizActivity.class)).startsWith("1. You  rating 3.5"));
+    }
+
+    private static String leaderboard(QuizActivity quiz) {
+        return ((TextView) quiz.findViewById(R.id.leaderboardText)).getText().toString();
     }
 
     /** The first answers right, the rest wrong, each tapped again on the right option. */
@@ -62,14 +65,6 @@ public class DashboardTest extends ScreenTest {
         assertEquals(View.GONE, quiz.findViewById(R.id.screenHome).getVisibility());
         slbp.findViewById(R.id.backButton).performClick();
         assertTrue(playing.isFinishing() && slbp.isFinishing());
-    }
-
-    @Test
-    public void rankComparatorPutsHighestRatingFirst() {
-        List<LeaderboardEntry> entries = new ArrayList<>(List.of(new LeaderboardEntry("a", 0, 1, 2),
-                new LeaderboardEntry("b", 0, 1, 4.5), new LeaderboardEntry("c", 0, 1, 3)));
-        entries.sort(new RankComparator(1));
-        assertEquals("b c a", entries.get(0).name + " " + entries.get(1).name + " " + entries.get(2).name);
     }
 
     @Test

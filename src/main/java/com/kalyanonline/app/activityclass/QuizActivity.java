@@ -33,7 +33,6 @@ public class QuizActivity extends Activity {
     public final List<LeaderboardEntry> leaderboard = new ArrayList<>();
     private int quiz;
     private View[] screens;
-    private TextView questionText, statsText, leaderboardText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,9 +45,6 @@ public class QuizActivity extends Activity {
         resultScoreText = findViewById(R.id.resultScoreText);
         resultStarsText = findViewById(R.id.resultStarsText);
         nextButton = findViewById(R.id.nextButton);
-        questionText = findViewById(R.id.questionText);
-        statsText = findViewById(R.id.statsText);
-        leaderboardText = findViewById(R.id.leaderboardText);
         String[] titles = getResources().getStringArray(R.array.quiz_titles);
         for (int i = 0; i < titles.length; i++) {
             addButton(findViewById(R.id.quizButtons), titles[i], new QuizClickListener(this, i + 1));
@@ -96,7 +92,7 @@ public class QuizActivity extends Activity {
         nextButton.setEnabled(false);
         nextButton.setAlpha(0.5f);
         String[] parts = getResources().getStringArray(R.array.quiz_questions)[quiz * 5 + currentQuestion].split("\\|");
-        questionText.setText((currentQuestion + 1) + ". " + parts[0]);
+        ((TextView) findViewById(R.id.questionText)).setText((currentQuestion + 1) + ". " + parts[0]);
         int correct = Integer.parseInt(parts[5]);
         optionsLayout.removeAllViews();
         for (int i = 0; i < 4; i++) {
@@ -112,7 +108,7 @@ public class QuizActivity extends Activity {
     }
 
     public void syncStats() {
-        statsText.setText(String.format("Total score: %d\nQuizzes played: %d\nRating: %.1f",
+        ((TextView) findViewById(R.id.statsText)).setText(String.format("Total score: %d\nQuizzes played: %d\nRating: %.1f",
                 totalScore, quizzesPlayed, rating));
     }
 
@@ -123,6 +119,6 @@ public class QuizActivity extends Activity {
             text.append(String.format("%d. %s  rating %.1f  (%d points, %d quizzes)\n",
                     i + 1, entry.name, entry.rating, entry.totalScore, entry.quizzesPlayed));
         }
-        leaderboardText.setText(text);
+        ((TextView) findViewById(R.id.leaderboardText)).setText(text);
     }
 }

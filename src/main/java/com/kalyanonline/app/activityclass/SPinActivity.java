@@ -17,7 +17,7 @@ import com.kalyanonline.app.retrofit.ApiClient;
 import app.listeners.SPinAppDetailsCallback;
 import app.listeners.SPinLoginCallback;
 
-/** Unlock with the 4-digit security pin, typed on a keypad; each digit fills the next dot. */
+/** Each digit typed on the keypad fills the next dot; the fourth sends the pin. */
 public class SPinActivity extends Activity {
 
     public ProgressBar progressBar;

@@ -14,18 +14,16 @@ import app.listeners.SignInCallback;
 public class SignInActivity extends Activity {
 
     public ProgressBar progressBar;
-    private EditText phoneInput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_in);
         progressBar = findViewById(R.id.progressBar);
-        phoneInput = findViewById(R.id.phoneInput);
     }
 
     public void signIn(View view) {
-        String phone = phoneInput.getText().toString().trim();
+        String phone = ((EditText) findViewById(R.id.phoneInput)).getText().toString().trim();
         progressBar.setVisibility(View.VISIBLE);
         ApiClient.get().signIn(phone).enqueue(new SignInCallback(this, phone));
     }

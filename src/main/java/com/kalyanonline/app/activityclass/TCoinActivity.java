@@ -23,7 +23,6 @@ public class TCoinActivity extends Activity {
     public Button transferButton;
     public Button verifyButton;
     public TextView receiverName;
-    private EditText phoneInput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,12 +34,11 @@ public class TCoinActivity extends Activity {
         transferButton = findViewById(R.id.transferButton);
         verifyButton = findViewById(R.id.verifyButton);
         receiverName = findViewById(R.id.receiverName);
-        phoneInput = findViewById(R.id.phoneInput);
     }
 
     public void verify(View view) {
         progressBar.setVisibility(View.VISIBLE);
         ApiClient.get().transferVerify(PrefsHelper.get(this, PrefsHelper.TOKEN),
-                phoneInput.getText().toString().trim()).enqueue(new TCoinVerifyCallback(this, this));
+                ((EditText) findViewById(R.id.phoneInput)).getText().toString().trim()).enqueue(new TCoinVerifyCallback(this, this));
     }
 }
