@@ -41,6 +41,7 @@ public final class SPinAppDetailsCallback implements Callback<DataApp> {
                 Toast.makeText(appContext, data.getMessage(), Toast.LENGTH_SHORT).show();
                 a.startActivity(new Intent(appContext, SignInActivity.class));
                 a.finish();
+                return;
             }
             // Status is compared case-insensitively with the success string resource.
             if (data.getStatus().equalsIgnoreCase(a.getString(R.string.success))) {
@@ -60,7 +61,7 @@ public final class SPinAppDetailsCallback implements Callback<DataApp> {
         } else {
             Toast.makeText(appContext, a.getString(R.string.response_error), Toast.LENGTH_SHORT).show();
         }
-        // The progress bar is hidden after every parsed or HTTP-error response.
+        // The progress bar is hidden after every parsed or HTTP-error response but 505.
         a.progressBar.setVisibility(View.GONE);
     }
 

@@ -34,6 +34,7 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
     @Override
     public final void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         SPinActivity a = activity;
+        a.progressBar.setVisibility(View.GONE);
         if (response.raw().isSuccessful()) {
             DataLogIN data = response.body();
             if (data.getCode().equalsIgnoreCase("505")) {
@@ -41,6 +42,7 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
                 Toast.makeText(appContext, data.getMessage(), Toast.LENGTH_SHORT).show();
                 a.startActivity(new Intent(appContext, SignInActivity.class));
                 a.finish();
+                return;
             }
             // Status must match the success string exactly, including case, unlike the
             // case-insensitive checks elsewhere.
@@ -64,7 +66,6 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
                 a.shakeAnimation = AnimationUtils.loadAnimation(appContext, R.anim.shake);
                 a.pinLayout.startAnimation(a.shakeAnimation);
             }
-            a.progressBar.setVisibility(View.GONE);
         } else {
             Toast.makeText(appContext, a.getString(R.string.response_error), Toast.LENGTH_SHORT).show();
         }

@@ -41,6 +41,7 @@ public final class TCoinVerifyCallback implements Callback<DataVerifyTransferCoi
                 Toast.makeText(appContext, data.getMessage(), Toast.LENGTH_SHORT).show();
                 a.startActivity(new Intent(appContext, SignInActivity.class));
                 a.finish();
+                return;
             }
             if (data.getStatus().equalsIgnoreCase(a.getString(R.string.success))) {
                 // Verify is swapped for transfer: the amount field and transfer button appear, the

@@ -42,6 +42,7 @@ public final class TakeOutWalletCallback implements Callback<DataWalletHistory> 
                 Toast.makeText(appContext, data.getMessage(), Toast.LENGTH_SHORT).show();
                 a.startActivity(new Intent(appContext, SignInActivity.class));
                 a.finish();
+                return;
             }
             if (data.getStatus().equalsIgnoreCase(a.getString(R.string.success))) {
                 // The list is kept on the activity, and a new layout manager and adapter are built
@@ -66,7 +67,7 @@ public final class TakeOutWalletCallback implements Callback<DataWalletHistory> 
         } else {
             Toast.makeText(appContext, a.getString(R.string.response_error), Toast.LENGTH_SHORT).show();
         }
-        // The refresh spinner stops on every response path and also on failure.
+        // The refresh spinner stops on every response path but 505, and also on failure.
         a.swipeRefresh.setRefreshing(false);
     }
 

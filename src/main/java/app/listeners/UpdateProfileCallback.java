@@ -44,6 +44,7 @@ public final class UpdateProfileCallback implements Callback<DataLogIN> {
                 Toast.makeText(appContext, data.getMessage(), Toast.LENGTH_SHORT).show();
                 a.startActivity(new Intent(appContext, SignInActivity.class));
                 a.finish();
+                return;
             }
             if (data.getStatus().equalsIgnoreCase(a.getString(R.string.success))) {
                 a.updateButton.setVisibility(View.GONE);
@@ -64,7 +65,7 @@ public final class UpdateProfileCallback implements Callback<DataLogIN> {
         } else {
             Toast.makeText(a, a.getString(R.string.response_error), Toast.LENGTH_SHORT).show();
         }
-        // The progress bar is hidden after every parsed or HTTP-error response.
+        // The progress bar is hidden after every parsed or HTTP-error response but 505.
         a.progressBar.setVisibility(View.GONE);
     }
 
