@@ -21,8 +21,8 @@ public final class TableWebChromeClient extends WebChromeClient {
      * The bar is hidden only when progress reaches 100; nothing here shows it again.
      */
     @Override
-    public final void onProgressChanged(WebView webView, int progressBar) {
-        if (progressBar == 100) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        if (newProgress == 100) {
             activity.progressBar.setVisibility(View.GONE);
         }
     }
