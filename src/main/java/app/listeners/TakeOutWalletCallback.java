@@ -48,8 +48,7 @@ public final class TakeOutWalletCallback implements Callback<DataWalletHistory> 
                 // The list is kept on the activity, and a new layout manager and adapter are built
                 // on every successful load.
                 a.statementList = data.getData().getStatement();
-                // 1 is LinearLayoutManager.VERTICAL, and false means the list is not reversed.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(appContext, 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
                 a.statementRecycler.setLayoutManager(layoutManager);
                 StatementAdapter adapter = new StatementAdapter(appContext, a.statementList);
                 a.statementRecycler.setAdapter(adapter);
