@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
@@ -36,11 +37,11 @@ public final class AnswerClickListener implements View.OnClickListener {
 
             if (i == correctIndex) {
                 btn.setBackground(quiz.getResources().getDrawable(R.drawable.btn_correct));
-                btn.setTextColor(0xFFFFFFFF);
+                btn.setTextColor(Color.WHITE);
                 btn.setText("✅  " + btn.getText());
             } else if (i == selectedIndex) {
                 btn.setBackground(quiz.getResources().getDrawable(R.drawable.btn_wrong));
-                btn.setTextColor(0xFFFFFFFF);
+                btn.setTextColor(Color.WHITE);
                 btn.setText("❌  " + btn.getText());
             }
         }
