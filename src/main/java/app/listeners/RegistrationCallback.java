@@ -71,7 +71,6 @@ public final class RegistrationCallback implements Callback<DataApp> {
         // is shown.
         a.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + t);
-        String e = a.getString(R.string.connect_people);
-        Toast.makeText(appContext, e, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, a.getString(R.string.connect_people), Toast.LENGTH_SHORT).show();
     }
 }

@@ -71,7 +71,6 @@ public final class SPinAppDetailsCallback implements Callback<DataApp> {
         // On failure the bar is hidden and the generic connection message is shown.
         a.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + t);
-        String e = a.getString(R.string.connect_people);
-        Toast.makeText(appContext, e, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, a.getString(R.string.connect_people), Toast.LENGTH_SHORT).show();
     }
 }

@@ -77,8 +77,7 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
         // bar is hidden.
         Logger.printError("security pin Error ", t, System.out);
         SPinActivity a = activity;
-        String e = a.getString(R.string.connect_people);
-        Toast.makeText(appContext, e, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, a.getString(R.string.connect_people), Toast.LENGTH_SHORT).show();
         a.progressBar.setVisibility(View.GONE);
     }
 }

@@ -68,8 +68,7 @@ public final class TCoinVerifyCallback implements Callback<DataVerifyTransferCoi
         // On failure the error is logged, the connection message is shown and the bar is hidden.
         Logger.printError("transferVerify Error ", t, System.out);
         TCoinActivity a = activity;
-        String e = a.getString(R.string.connect_people);
-        Toast.makeText(appContext, e, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, a.getString(R.string.connect_people), Toast.LENGTH_SHORT).show();
         a.progressBar.setVisibility(View.GONE);
     }
 }

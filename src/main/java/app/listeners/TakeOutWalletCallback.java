@@ -75,7 +75,6 @@ public final class TakeOutWalletCallback implements Callback<DataWalletHistory> 
         TakeOutActivity a = activity;
         a.swipeRefresh.setRefreshing(false);
         System.out.println("walletStatement error " + t);
-        String e = a.getString(R.string.connect_people);
-        Toast.makeText(appContext, e, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, a.getString(R.string.connect_people), Toast.LENGTH_SHORT).show();
     }
 }

@@ -74,7 +74,6 @@ public final class UpdateProfileCallback implements Callback<DataLogIN> {
         UserInfoActivity a = activity;
         a.progressBar.setVisibility(View.GONE);
         System.out.println("updateProfile error " + t);
-        String e = a.getString(R.string.connect_people);
-        Toast.makeText(appContext, e, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, a.getString(R.string.connect_people), Toast.LENGTH_SHORT).show();
     }
 }
